@@ -175,7 +175,7 @@ public class Basket {
 	 */
 	public static Body createBody(PhysicsWorld pPhysicsWorld, BodyDef bodyDef) {
 
-		bodyDef.position.mul(PIXEL_TO_METER_RATIO_DEFAULT);
+		bodyDef.position.scl(PIXEL_TO_METER_RATIO_DEFAULT);
 
 		Body boxBody = pPhysicsWorld.createBody(bodyDef);
 		return boxBody;

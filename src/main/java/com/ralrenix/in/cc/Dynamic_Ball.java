@@ -88,6 +88,6 @@ public class Dynamic_Ball {
 		shot = true;
 		body.applyLinearImpulse(impluse_x, impluse_y,
 				body.getWorldPoint(new Vector2(0, 0)).x,
-				body.getWorldPoint(new Vector2(0, 0)).y);
+				body.getWorldPoint(new Vector2(0, 0)).y, true);
 	}
 }

@@ -129,7 +129,7 @@ public class Ring {
 	public static Body createBody(final PhysicsWorld pPhysicsWorld, final BodyDef pBodyDef)
     {
         // Convert the pixel position to meters
-        pBodyDef.position.mul(Ring.PIXEL_TO_METER_RATIO_DEFAULT);
+        pBodyDef.position.scl(Ring.PIXEL_TO_METER_RATIO_DEFAULT);
 
         final Body boxBody = pPhysicsWorld.createBody(pBodyDef);
 

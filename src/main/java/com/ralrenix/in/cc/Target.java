@@ -43,7 +43,7 @@ public class Target {
 	
 	 public static Body createBody(PhysicsWorld pPhysicsWorld, final BodyDef pBodyDef) {
 	        // Scales the pixel position to meters in place, mutating the passed BodyDef.
-	        pBodyDef.position.mul(PIXEL_TO_METER_RATIO_DEFAULT);
+	        pBodyDef.position.scl(PIXEL_TO_METER_RATIO_DEFAULT);
 	        final Body boxBody = pPhysicsWorld.createBody(pBodyDef);
 	        return boxBody;
 	}

@@ -54,6 +54,7 @@ public class SVGLoader {
 	public void load(final InputStream pInputStream) throws SVGLoadException {
 		try {
 			final SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			final SAXParser sp = spf.newSAXParser();
 			final XMLReader xr = sp.getXMLReader();
 

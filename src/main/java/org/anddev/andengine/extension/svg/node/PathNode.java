@@ -49,9 +49,9 @@ public class PathNode extends DrawablePhysicNode {
 			}
 			
 			super.setBodyOptions(pAtts, mBody);		
-			// This keeps the body's world center but sets its angle from the shape's rotation in
+			// This keeps the body's position but sets its angle from the shape's rotation in
 			// degrees, converted to radians.
-			mBody.setTransform(mBody.getWorldCenter(), MathUtils.degToRad(pShape.getRotation()));
+			mBody.setTransform(mBody.getPosition(), MathUtils.degToRad(pShape.getRotation()));
 			super.registerPhysicsConnector(pAtts, pShape, mBody);
 		} else if(super.isHasDrawables()) {
 			super.createPhysicHandler(pAtts, pShape);

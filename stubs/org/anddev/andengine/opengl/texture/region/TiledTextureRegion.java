@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine (GLES1), written for this project: no GL, no drawing. */
+package org.anddev.andengine.opengl.texture.region;
+
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+public class TiledTextureRegion extends TextureRegion {
+	private final int mTileCount;
+
+	public TiledTextureRegion(final BitmapTextureAtlas pTexture, final int pX, final int pY, final int pWidth, final int pHeight, final int pTileColumns, final int pTileRows) {
+		super(pTexture, pX, pY, pWidth, pHeight);
+		mTileCount = pTileColumns * pTileRows;
+	}
+
+	public int getTileCount() {
+		return mTileCount;
+	}
+}

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * Starts the game in Robolectric on a 480x320 landscape display and plays the taps given in the
  * "taps" property ("x,y x,y ...", scene pixels): each is pressed and lifted there, then the game
  * runs on for four seconds and the score and the objects' places are printed.
- * Run: mvn -q test -Dtest=Play -Dtaps="330,40"
+ * Run: mvn -q test -Dtest=Play -Dtaps="97,96 400,286"
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
@@ -41,18 +41,23 @@ public class Play {
 		}
 	}
 
-	static void run(final int pSeconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(pSeconds));
+	/** Lets the game run on for a while. */
+	static void run(final double pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(pSeconds * 1000)));
 	}
 
-	/** Presses and lifts the finger at a point in scene pixels, through the game's view. */
+	/** Presses and lifts the finger at a point in scene pixels. */
 	static void tap(final Carnival pGame, final float pX, final float pY) {
+		touch(pGame, MotionEvent.ACTION_DOWN, pX, pY);
+		touch(pGame, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	/** Hands the game's view a touch at a point in scene pixels. */
+	static void touch(final Carnival pGame, final int pAction, final float pX, final float pY) {
 		final View view = pGame.findViewById(android.R.id.content);
-		final float x = pX * view.getWidth() / Carnival.getx(480), y = pY * view.getHeight() / Carnival.gety(320);
-		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final long now = SystemClock.uptimeMillis();
-			pGame.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-		}
+		final long now = SystemClock.uptimeMillis();
+		pGame.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, pAction,
+				pX * view.getWidth() / Carnival.getx(480), pY * view.getHeight() / Carnival.gety(320), 0));
 	}
 
 	static void print(final String pWhen, final Carnival pGame) {

@@ -12,14 +12,6 @@ public class Line extends Shape {
 		mLineWidth = pLineWidth;
 	}
 
-	public float getX2() {
-		return getX() + getWidth();
-	}
-
-	public float getY2() {
-		return getY() + getHeight();
-	}
-
 	public float getLineWidth() {
 		return mLineWidth;
 	}

@@ -12,8 +12,4 @@ public class TextureManager {
 	public boolean loadTexture(final BitmapTextureAtlas pTexture) {
 		return mTexturesLoaded.add(pTexture);
 	}
-
-	public boolean isTextureLoaded(final BitmapTextureAtlas pTexture) {
-		return mTexturesLoaded.contains(pTexture);
-	}
 }

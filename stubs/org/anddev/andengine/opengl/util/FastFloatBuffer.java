@@ -18,8 +18,4 @@ public class FastFloatBuffer {
 			mFloats[mPosition++] = Float.intBitsToFloat(bits);
 		}
 	}
-
-	public float get(final int pIndex) {
-		return mFloats[pIndex];
-	}
 }

@@ -20,8 +20,4 @@ public class VertexBuffer {
 	public void setHardwareBufferNeedsUpdate() {
 		mHardwareBufferNeedsUpdate = true;
 	}
-
-	public boolean isHardwareBufferNeedsUpdate() {
-		return mHardwareBufferNeedsUpdate;
-	}
 }

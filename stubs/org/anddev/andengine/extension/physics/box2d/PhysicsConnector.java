@@ -23,14 +23,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		mUpdateRotation = pUpdateRotation;
 	}
 
-	public Shape getShape() {
-		return mShape;
-	}
-
-	public Body getBody() {
-		return mBody;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (mUpdatePosition) {

@@ -14,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import java.util.List;
 
 import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
 import org.anddev.andengine.util.MathUtils;
 
@@ -27,10 +28,7 @@ public final class ExtendedPhysicsFactory {
 	// ===========================================================
 
 	public static FixtureDef createFixtureDef(final float pDensity, final float pElasticity, final float pFriction, final boolean pSensor) {
-		final FixtureDef fixtureDef = new FixtureDef();
-		fixtureDef.density = pDensity;
-		fixtureDef.restitution = pElasticity;
-		fixtureDef.friction = pFriction;
+		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(pDensity, pElasticity, pFriction);
 		fixtureDef.isSensor = pSensor;
 		return fixtureDef;
 	}

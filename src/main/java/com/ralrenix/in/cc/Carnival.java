@@ -1,7 +1,6 @@
 package com.ralrenix.in.cc;
 
 import android.hardware.SensorManager;
-import android.view.Display;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.math.Vector2;
@@ -27,14 +26,15 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 /**
  * The game's activity: aim the cannon with a finger, lift it to fire the ball into the net. The
- * layout is designed on a 480x320 landscape screen; getx and gety scale it to the display.
+ * layout is designed on a 480x320 landscape screen; the camera keeps that size and
+ * FillResolutionPolicy stretches it over the display, so getx and gety map the design to the camera.
  */
 public class Carnival extends BaseGameActivity implements IOnSceneTouchListener, ContactListener {
 	private static final float DESIGN_WIDTH = 480, DESIGN_HEIGHT = 320;
 	/** The ball's speed as it leaves the cannon, in meters per second. */
 	private static final float SHOT_SPEED = 15;
 
-	private static float CAMERA_WIDTH = DESIGN_WIDTH, CAMERA_HEIGHT = DESIGN_HEIGHT;
+	private static final float CAMERA_WIDTH = DESIGN_WIDTH, CAMERA_HEIGHT = DESIGN_HEIGHT;
 
 	public static int scoreno;
 
@@ -62,9 +62,6 @@ public class Carnival extends BaseGameActivity implements IOnSceneTouchListener,
 
 	@Override
 	public Engine onLoadEngine() {
-		final Display display = this.getWindowManager().getDefaultDisplay();
-		CAMERA_WIDTH = display.getWidth();
-		CAMERA_HEIGHT = display.getHeight();
 		final Camera camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		return new Engine(new EngineOptions(true, ScreenOrientation.LANDSCAPE, new FillResolutionPolicy(), camera));
 	}

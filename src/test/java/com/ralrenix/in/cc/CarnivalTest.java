@@ -48,6 +48,7 @@ public class CarnivalTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi") // the game plays the same on any display
 	public void aimsAtTheFingerFiresOnLiftingItAndScoresOnEveryCatch() {
 		Play.run(2);
 		Play.tap(this.mGame, 400, 286);

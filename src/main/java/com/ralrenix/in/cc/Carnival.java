@@ -27,14 +27,13 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 /**
  * The game's activity: aim the cannon with a finger, lift it to fire the ball into the net. The
  * layout is designed on a 480x320 landscape screen; the camera keeps that size and
- * FillResolutionPolicy stretches it over the display, so getx and gety map the design to the camera.
+ * FillResolutionPolicy stretches it over the display, so a design pixel is a scene pixel and getx
+ * and gety hand it on as it is.
  */
 public class Carnival extends BaseGameActivity implements IOnSceneTouchListener, ContactListener {
-	private static final float DESIGN_WIDTH = 480, DESIGN_HEIGHT = 320;
+	private static final float CAMERA_WIDTH = 480, CAMERA_HEIGHT = 320;
 	/** The ball's speed as it leaves the cannon, in meters per second. */
 	private static final float SHOT_SPEED = 15;
-
-	private static final float CAMERA_WIDTH = DESIGN_WIDTH, CAMERA_HEIGHT = DESIGN_HEIGHT;
 
 	public static int scoreno;
 
@@ -53,11 +52,11 @@ public class Carnival extends BaseGameActivity implements IOnSceneTouchListener,
 	Ring mRing;
 
 	public static float getx(final float pX) {
-		return pX * CAMERA_WIDTH / DESIGN_WIDTH;
+		return pX;
 	}
 
 	public static float gety(final float pY) {
-		return pY * CAMERA_HEIGHT / DESIGN_HEIGHT;
+		return pY;
 	}
 
 	@Override

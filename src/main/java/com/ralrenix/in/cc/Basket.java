@@ -68,21 +68,22 @@ public class Basket {
 
 	/**
 	 * Requires Create_Basket to have run first, since both mBasket_shape and entityModifier are
-	 * set there.
+	 * set there. The modifier is reset first, so it zooms again after an earlier zoom finished.
 	 */
 	public void zooming() {
+		entityModifier.reset();
 		mBasket_shape.registerEntityModifier(entityModifier);
 	}
 
 	/**
-	 * x1 and y1 are the basket centre in pixels. The body and sprite are placed at the derived
-	 * top-left x and y.
+	 * x1 and y1 are the basket centre in pixels. The sprite is placed at the derived top-left x
+	 * and y, and the body at the centre.
 	 */
 	public void Create_Basket(final float x1, final float y1, Scene mScene,
 			PhysicsWorld mPhysicsWorld) {
 
-		x = x1 - mBasket_width / 2;
-		y = y1 - mBasket_height / 2;
+		x = x1 - Carnival.getx(59) / 2;
+		y = y1 - Carnival.gety(54) / 2;
 
 		// Widens the sprite to 1.2 times its width over 0.2 s and back over another 0.2 s. The
 		// height scale stays 1 throughout.
@@ -146,7 +147,7 @@ public class Basket {
 		allFixture.add(fixture1);
 
 		// Still in pixels here. createBody scales this position in place to meters.
-		myBodyDef.position.set(x, y);
+		myBodyDef.position.set(x1, y1);
 		myBodyDef.angle = a;
 
 		// A default BodyDef type is static in Box2D, so the basket does not move under gravity or
@@ -154,7 +155,9 @@ public class Basket {
 		Body body = createBody(mPhysicsWorld, myBodyDef);
 		for (int i = 0; i < allFixture.size(); i++) {
 			body.createFixture(allFixture.get(i));
+			allFixture.get(i).shape.dispose();
 		}
+		poly.dispose();
 
 		// Lets collision handlers recover this Basket from the body.
 		body.setUserData(this);

@@ -144,7 +144,7 @@ public class Carnival extends BaseGameActivity implements IOnSceneTouchListener,
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
 			final float[] centre = this.mCannon.Cannon_shape.getSceneCenterCoordinates();
-			final double angle = PhysicsVO.getAngle(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), centre[0], centre[1], 0);
+			final double angle = PhysicsVO.getAngle(centre[0], centre[1], pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), 0);
 			this.mCannon.set_Position(this.mCannon.body.getPosition(), (float) angle * PhysicsVO.DEGREE_TO_RADIANS);
 		} else if (pSceneTouchEvent.isActionUp()) {
 			this.mBall.set_Position(this.getCannonMouth());
@@ -181,7 +181,6 @@ public class Carnival extends BaseGameActivity implements IOnSceneTouchListener,
 		final Object b = pContact.getFixtureB().getBody().getUserData();
 		if ((a instanceof Target && b instanceof Dynamic_Ball) || (a instanceof Dynamic_Ball && b instanceof Target)) {
 			scoreno++;
-			this.mBasket.entityModifier.reset();
 			this.mBasket.zooming();
 		}
 	}

@@ -42,10 +42,9 @@ public class PhysicsVO  {
 			adjside = getDistanceXY(cXPoint, mXPoint);
 			oppside = getDistanceXY(cYPoint, mYPoint);
 				
-				// Both sides are negated, turning the m-minus-c offset into the c-minus-m
-				// direction. For example, m at (0,0) and c at (10,0) gives atan2(-0, 10), which is
-				// 0 degrees.
-				nAngle = Math.atan2(-oppside, -adjside);
+				// The sides are the c-minus-m offset, the direction from m toward c. For example,
+				// m at (0,0) and c at (10,0) gives atan2(0, 10), which is 0 degrees.
+				nAngle = Math.atan2(oppside, adjside);
 				nAngle = nAngle * RADIANS_TO_DEGREE;
 				nAngle = setAngle(nAngle+aChange);
 			return nAngle;

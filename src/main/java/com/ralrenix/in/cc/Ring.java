@@ -100,7 +100,9 @@ public class Ring {
 
 		for(int i=0;i<allFixture.size();i++){
 			body.createFixture(allFixture.get(i));
+			allFixture.get(i).shape.dispose();
 		}
+		mPolygonShape.dispose();
     	body.setUserData(this);
 
 		// The back sprite is tied to the body by the connector, so the body moves it; the front
@@ -111,9 +113,9 @@ public class Ring {
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ring, body, true, true));
 		mScene.sortChildren();
 		
-		// The meter sizes times getx(32) and gety(32) give back pixels, so the front sprite's
-		// corner sits half the ring's size up and left of pX and pY.
-		ring_front = new Sprite(pX-mRing_width*0.5f*Carnival.getx(32), pY-mRing_height*0.5f*Carnival.gety(32),Carnival.getx(24),Carnival.gety(74), mRing_Front_TextureRegion);
+		// The meter sizes divided by the ratio give back pixels, so the front sprite's corner sits
+		// half the ring's size up and left of pX and pY.
+		ring_front = new Sprite(pX-mRing_width*0.5f/PIXEL_TO_METER_RATIO_DEFAULT, pY-mRing_height*0.5f/PIXEL_TO_METER_RATIO_DEFAULT,Carnival.getx(24),Carnival.gety(74), mRing_Front_TextureRegion);
 		mScene.attachChild(ring_front);
 		// A z-index of 1 over the back sprite's 0 draws the front sprite on top once the children
 		// are sorted.

@@ -2,6 +2,7 @@ package com.ralrenix.in.cc;
 
 import android.content.Context;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -92,9 +93,10 @@ public class Rope
 			mScene.attachChild(Moving_Stick_shape);
 			mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Moving_Stick_shape, Moving_Stick_body, true, true));
 			
-			// Each joint pivots at the previous body's center, so each segment's top corner sits
-			// at that pivot.
-			revoluteJointDef.initialize(tmpBody, Moving_Stick_body, tmpBody.getWorldCenter());
+			// The first joint pivots at the box's center, where the first segment's top corner sits;
+			// each further one at the middle of the new segment's top end, which is the previous
+			// segment's bottom end, so the chain hinges end to end.
+			revoluteJointDef.initialize(tmpBody, Moving_Stick_body, i == 0 ? tmpBody.getWorldCenter() : new Vector2(Moving_Stick_x + Moving_Stick_width/2, Moving_Stick_y + (i*Moving_Stick_height)).scl(PIXEL_TO_METER_RATIO_DEFAULT));
 			mPhysicsWorld.createJoint(revoluteJointDef);
 			tmpBody = Moving_Stick_body;
 			

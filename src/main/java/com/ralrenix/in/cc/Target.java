@@ -38,6 +38,7 @@ public class Target {
  
         fixture.shape = newPolygonShape;
         body.createFixture(fixture);
+        newPolygonShape.dispose();
         body.setUserData(this);
 	}
 	

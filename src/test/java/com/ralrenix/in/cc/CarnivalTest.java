@@ -58,7 +58,8 @@ public class CarnivalTest {
 		Play.touch(this.mGame, MotionEvent.ACTION_DOWN, 300, 100);
 		Play.touch(this.mGame, MotionEvent.ACTION_MOVE, 97, 96);
 		final float angle = this.mGame.mCannon.body.getAngle();
-		// from the cannon's centre (31, 286) towards the finger
+		// from the cannon's centre (31, 286) towards the finger; getAngle goes from its first point to its second
+		assertEquals(0, PhysicsVO.getAngle(0, 0, 10, 0, 0), 0);
 		assertEquals(66 / Math.hypot(66, 190), Math.cos(angle), 0.005);
 		assertEquals(-190 / Math.hypot(66, 190), Math.sin(angle), 0.005);
 
@@ -93,7 +94,19 @@ public class CarnivalTest {
 		for (int i = 0; i < fixed.length; i++) {
 			places[i] = fixed[i].getSceneCenterCoordinates();
 		}
-		Play.run(3);
+		// the rope's links hang end to end: each one's bottom end stays on the next one's top end
+		final Scene scene = this.mGame.getEngine().getScene();
+		int box = 0;
+		while (scene.getChild(box) != this.mGame.mRope.Anchor_Box_shape) {
+			box++;
+		}
+		for (int t = 0; t < 30; t++) {
+			Play.run(0.1);
+			for (int i = box - 6; i < box - 1; i++) {
+				final float[] bottom = end((Shape) scene.getChild(i), 15), top = end((Shape) scene.getChild(i + 1), -15);
+				assertEquals(0, Math.hypot(bottom[0] - top[0], bottom[1] - top[1]), 1);
+			}
+		}
 		for (int i = 0; i < fixed.length; i++) {
 			assertCentre(fixed[i], places[i][0], places[i][1]);
 		}
@@ -110,6 +123,13 @@ public class CarnivalTest {
 		assertCentre(this.mGame.mDynamic_Drum.Dynamic_Drum_shape, 440, 283 - 18.5f - 18.5f);
 		assertCentre(this.mGame.mDynamic_Stick.Dynamic_Stick_shape, 180, 302 - 3);
 		assertTrue(this.mGame.mDynamic_Box.body.getLinearVelocity().len() < 0.01f);
+	}
+
+	/** The scene point pDY pixels below the shape's centre, turned with it. */
+	private static float[] end(final Shape pShape, final float pDY) {
+		final float[] centre = pShape.getSceneCenterCoordinates();
+		final double angle = Math.toRadians(pShape.getRotation());
+		return new float[] { (float) (centre[0] - pDY * Math.sin(angle)), (float) (centre[1] + pDY * Math.cos(angle)) };
 	}
 
 	private static void assertCentre(final Shape pShape, final float pX, final float pY) {

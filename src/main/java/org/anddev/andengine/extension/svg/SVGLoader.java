@@ -37,10 +37,15 @@ public class SVGLoader {
 	// ===========================================================
 
 	public void loadFromAsset(final String pAssetPath) throws SVGLoadException {
-		// Opens the named asset through the document's context; an open failure is rethrown with
-		// the path in the message.
+		// Opens the named asset through the document's context and closes it after loading; an open
+		// failure is rethrown with the path in the message.
 		try {
-			this.load(this.mSVGDoc.mContext.getAssets().open(pAssetPath));
+			final InputStream inputStream = this.mSVGDoc.mContext.getAssets().open(pAssetPath);
+			try {
+				this.load(inputStream);
+			} finally {
+				inputStream.close();
+			}
 		} catch (final IOException e) {
 			throw new SVGLoadException("Could not load SVG File from asset: " + pAssetPath, e);
 		}

@@ -127,7 +127,11 @@ public class SVGLoaderTest {
 	@Test
 	public void spritesFollowTheirSpriteTypeAndVelocitiesMoveShapesWithoutBodies() throws Exception {
 		this.load(false);
-		assertTrue(((AnimatedSprite) this.shape("flag")).isAnimationRunning());
+		final AnimatedSprite flag = (AnimatedSprite) this.shape("flag");
+		assertTrue(flag.isAnimationRunning());
+		// with no end tile given it loops over its two tiles, 100 ms each
+		flag.onUpdate(0.25f);
+		assertEquals(0, flag.getCurrentTileIndex());
 		assertFalse(this.shape("coin") instanceof AnimatedSprite);
 		assertEquals(1, ((TiledSprite) this.shape("coin")).getCurrentTileIndex());
 		assertPlace(this.shape("coin"), 36, 236, 0);

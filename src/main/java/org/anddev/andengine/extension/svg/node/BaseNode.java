@@ -80,9 +80,9 @@ public class BaseNode implements SVGConstants {
 					// list throws instead of falling back to a default.
 					long[] duration = ParserUtil.createLongValueArray(SAXUtils.getAttributeOrThrow(pAttributes, "andengine-animation-duration"));
 					int starttile = SAXUtils.getIntAttribute(pAttributes, "andengine-animation-starttile", 0);
-					// The end tile defaults to cols * rows, e.g. 4 x 2 gives 8, which is one past
-					// the last zero-based index 7.
-					int endtile = SAXUtils.getIntAttribute(pAttributes, "andengine-animation-endtile", tilecols * tilerows);
+					// The end tile defaults to the last zero-based index, cols * rows - 1, e.g. 7
+					// for 4 x 2.
+					int endtile = SAXUtils.getIntAttribute(pAttributes, "andengine-animation-endtile", tilecols * tilerows - 1);
 					boolean loop = SAXUtils.getBooleanAttribute(pAttributes, "andengine-animation-loop", true);
 					animatedsprite.animate(duration, starttile, endtile, loop);
 				}

@@ -268,7 +268,7 @@ public class SVGPath {
 		return (pB.x - pA.x) * (pC.y - pA.y) - (pB.y - pA.y) * (pC.x - pA.x);
 	}
 
-	/** Whether a point of the polygon other than the corners lies inside the triangle. */
+	/** Whether a point of the polygon other than the corners lies inside the triangle or on its edges. */
 	private static boolean containsAny(final List<Vector2> pPolygon, final Vector2 pA, final Vector2 pB, final Vector2 pC) {
 		for (final Vector2 p : pPolygon) {
 			if (p.equals(pA) || p.equals(pB) || p.equals(pC)) {
@@ -277,7 +277,7 @@ public class SVGPath {
 			final float d1 = area2(pA, pB, p);
 			final float d2 = area2(pB, pC, p);
 			final float d3 = area2(pC, pA, p);
-			if ((d1 > 0 && d2 > 0 && d3 > 0) || (d1 < 0 && d2 < 0 && d3 < 0)) {
+			if ((d1 >= 0 && d2 >= 0 && d3 >= 0) || (d1 <= 0 && d2 <= 0 && d3 <= 0)) {
 				return true;
 			}
 		}

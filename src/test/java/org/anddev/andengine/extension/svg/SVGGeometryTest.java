@@ -61,6 +61,8 @@ public class SVGGeometryTest {
 		assertTriangulated("0,0 20,0 5,5 0,20", 100);
 		// the other way round, with a point on an edge and the first point again at the end
 		assertTriangulated("0,0 0,10 10,10 10,5 10,0 0,0", 100);
+		// an L, whose inner corner lies on the line across its first corner
+		assertTriangulated("20,0 20,40 10,40 10,20 0,20 0,0", 600);
 	}
 
 	private static void assertPoints(final SVGPath pPath, final float... pXY) {

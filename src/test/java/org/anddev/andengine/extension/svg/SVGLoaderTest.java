@@ -109,6 +109,8 @@ public class SVGLoaderTest {
 		// fill black and stroke none when the style does not say
 		assertColor(this.shape("mover"), 0, 0, 0, 1);
 		assertEquals(0, this.shape("mover").getChildCount());
+		// no fill: only the outline shows
+		assertEquals(0, this.shape("plank").getAlpha(), 0);
 		final Shape hill = this.shape("hill");
 		assertTrue(count(hill, TriangleShape.class) > 0);
 		assertColor(hill.getChild(0), 128 / 255f, 128 / 255f, 128 / 255f, 0.5f);

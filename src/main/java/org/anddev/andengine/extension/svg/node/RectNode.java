@@ -46,6 +46,8 @@ public class RectNode extends DrawablePhysicNode {
 			final float width = SAXUtils.getFloatAttribute(pAtts, "width", 0);
 			final float height = SAXUtils.getFloatAttribute(pAtts, "height", 0);
 			pShape = new Rectangle(x, y, width, height);
+			// The rectangle is the fill, so it shows only once a fill colour is drawn.
+			pShape.setAlpha(0.0f);
 		}
 		
 		mTransformation.transformShape(pShape);

@@ -84,9 +84,9 @@ public class Dynamic_Ball {
 	 * Impulse in Box2D units (kg·m/s), applied at the body origin, the circle centre, so it adds
 	 * no spin. The world point is computed twice, with the same value.
 	 */
-	public void throw_ball(final float impluse_x, final float impluse_y) {
+	public void throw_ball(final float impulse_x, final float impulse_y) {
 		shot = true;
-		body.applyLinearImpulse(impluse_x, impluse_y,
+		body.applyLinearImpulse(impulse_x, impulse_y,
 				body.getWorldPoint(new Vector2(0, 0)).x,
 				body.getWorldPoint(new Vector2(0, 0)).y, true);
 	}

@@ -70,16 +70,14 @@ public class Fan
 		Moving_Stick_body.setSleepingAllowed(true);
 		mScene.attachChild(Moving_Stick_shape);
 
-		float[] mMouth_Coordinates = Moving_Stick_shape.getSceneCenterCoordinates();
+		float[] centerCoordinates = Moving_Stick_shape.getSceneCenterCoordinates();
 		
-		// These locals shadow the fields of the same name, so the Moving_Stick_x and
-		// Moving_Stick_y fields keep the top-left corner.
-		float Moving_Stick_x = mMouth_Coordinates[0];
-		float Moving_Stick_y = mMouth_Coordinates[1];
+		float centerX = centerCoordinates[0];
+		float centerY = centerCoordinates[1];
 		
 		// The fixed hub sits at the wing's center
-		Anchor_Box_x = (int) Moving_Stick_x;
-		Anchor_Box_y = (int) Moving_Stick_y;
+		Anchor_Box_x = (int) centerX;
+		Anchor_Box_y = (int) centerY;
 		
 		// The hub's top-left corner is placed at the wing center, so the 4-by-4 hub sits down and
 		// right of it by half its size.

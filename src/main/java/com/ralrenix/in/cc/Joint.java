@@ -68,10 +68,10 @@ public class Joint
 		final Body Anchor_Box_body = PhysicsFactory.createBoxBody(mPhysicsWorld, Anchor_Box_shape, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		Anchor_Box_body.setSleepingAllowed(true);
 
-		float[] mMouth_Coordinates = Anchor_Box_shape.getSceneCenterCoordinates();
+		float[] centerCoordinates = Anchor_Box_shape.getSceneCenterCoordinates();
 		
-		float centerX = mMouth_Coordinates[0];
-		float centerY = mMouth_Coordinates[1];
+		float centerX = centerCoordinates[0];
+		float centerY = centerCoordinates[1];
 		
 		// The stick hangs from the anchor box's center
 		Moving_Stick_x = (int) centerX;

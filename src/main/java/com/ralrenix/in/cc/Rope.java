@@ -68,10 +68,10 @@ public class Rope
 		final Body Anchor_Box_body = PhysicsFactory.createBoxBody(mPhysicsWorld, Anchor_Box_shape, BodyDef.BodyType.StaticBody, wallFixtureDef);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Anchor_Box_shape, Anchor_Box_body, true, true));
 
-		float[] mMouth_Coordinates = Anchor_Box_shape.getSceneCenterCoordinates();
+		float[] centerCoordinates = Anchor_Box_shape.getSceneCenterCoordinates();
 		
-		float centerX = mMouth_Coordinates[0];
-		float centerY = mMouth_Coordinates[1];
+		float centerX = centerCoordinates[0];
+		float centerY = centerCoordinates[1];
 		
 		// The first segment's top-left corner is the box center, truncated to whole pixels.
 		Moving_Stick_x = (int) centerX;

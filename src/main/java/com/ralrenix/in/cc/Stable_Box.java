@@ -34,12 +34,12 @@ public class Stable_Box {
 	 * Loads the shared texture once; every instance reuses the static region, so calling this
 	 * again replaces it for boxes created afterwards.
 	 */
-	public static void Initi_Stable_Box(Context moContex,Engine mEngine)
+	public static void Initi_Stable_Box(Context mContext,Engine mEngine)
 	{
 		mStable_Box_Texture = new BitmapTextureAtlas(64,64,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The base path is global to the factory, so it is set here before creating the region.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-		mStable_Box_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mStable_Box_Texture, moContex, "box_stable.png",  0, 0);
+		mStable_Box_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mStable_Box_Texture, mContext, "box_stable.png",  0, 0);
 		mEngine.getTextureManager().loadTexture(mStable_Box_Texture);
 	}
 	public void Create_Box(float x,float y,Scene mScene, PhysicsWorld mPhysicsWorld) {

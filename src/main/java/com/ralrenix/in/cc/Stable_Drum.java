@@ -34,12 +34,12 @@ public class Stable_Drum {
 	 * Loads the shared texture once; all instances read the static region, so a second call swaps
 	 * it for drums created later.
 	 */
-	public static void Initi_Stable_Drum(Context moContex,Engine mEngine)
+	public static void Initi_Stable_Drum(Context mContext,Engine mEngine)
 	{
 		mStable_Drum_Texture = new BitmapTextureAtlas(64,64,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The asset base path is factory-wide state, so it is set again before loading this image.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-		mStable_Drum_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mStable_Drum_Texture, moContex, "drum_stable.png",  0, 0);
+		mStable_Drum_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mStable_Drum_Texture, mContext, "drum_stable.png",  0, 0);
 		mEngine.getTextureManager().loadTexture(mStable_Drum_Texture);
 	}
 	public void Create_Drum(float x,float y,Scene mScene, PhysicsWorld mPhysicsWorld) {

@@ -114,11 +114,6 @@ public class Basket {
 				new ScaleModifier(.2f, 1.0f, 1.2f, 1.0f, 1.0f),
 				new ScaleModifier(.2f, 1.2f, 1.0f, 1.0f, 1.0f));
 
-		FixtureDef myFixtureDef;
-		PolygonShape poly;
-		myFixtureDef = new FixtureDef();
-		poly = new PolygonShape();
-
 		BodyDef myBodyDef = new BodyDef();
 
 		ArrayList<FixtureDef> allFixture = new ArrayList<FixtureDef>();
@@ -157,7 +152,6 @@ public class Basket {
 			body.createFixture(allFixture.get(i));
 			allFixture.get(i).shape.dispose();
 		}
-		poly.dispose();
 
 		// Lets collision handlers recover this Basket from the body.
 		body.setUserData(this);

@@ -18,8 +18,8 @@ public class PhysicsVO  {
 		public static float MATH_PI = 3.14F;
 		public static int MAXANGLE = 360;
 		public static int ANGLE_180 = 180;
-		public static float RADIANS_TO_DEGREE = (float) (180/MATH_PI);
-		public static float DEGREE_TO_RADIANS = (float) (MATH_PI/180);
+		public static float RADIANS_TO_DEGREE = 180/MATH_PI;
+		public static float DEGREE_TO_RADIANS = MATH_PI/180;
 		
 		public static void PhysicsVO(){ }
 		
@@ -55,7 +55,7 @@ public class PhysicsVO  {
 		 */
 		public static float getDistanceXY(float mPoint, float cPoint){
 			float distance = (mPoint - cPoint);
-			return (float) (Math.round(distance));
+			return Math.round(distance);
 		}
 		
 		

@@ -65,11 +65,6 @@ public class Ring {
 		// mRing_x and mRing_y mix pixel pX and pY with meter sizes, so they are not pixel corners.
 		mRing_x = pX-mRing_width/2;
 		mRing_y = pY-mRing_height/2;
-		FixtureDef fixtureDef = new FixtureDef();
-
-		PolygonShape mPolygonShape = new PolygonShape();
-
-		
 		BodyDef mBodyDef = new BodyDef();
 
 		ArrayList<FixtureDef> allFixture = new ArrayList<FixtureDef>();  //populate this list with your fixtures
@@ -102,7 +97,6 @@ public class Ring {
 			body.createFixture(allFixture.get(i));
 			allFixture.get(i).shape.dispose();
 		}
-		mPolygonShape.dispose();
     	body.setUserData(this);
 
 		// The back sprite is tied to the body by the connector, so the body moves it; the front

@@ -104,7 +104,7 @@ public class SVGParser extends DefaultHandler implements SVGConstants {
 	// Getter & Setter
 	// ===========================================================
 
-	public SVGDoc getSCGDoc() {
+	public SVGDoc getSVGDoc() {
 		return this.mSVGDoc;
 	}
 

@@ -43,7 +43,7 @@ public class PathNode extends DrawablePhysicNode {
 			if(svgPath.isClosed()) {
 				// The body type is an index into BodyDef.BodyType.values(), defaulting to 0; a
 				// value outside that range throws.
-				mBody = ExtendedPhysicsFactory.createTrianglulatedBody(mSVGDoc.mPhysicsWorld, pShape, svgPath.getPhysicVerticesTriangleList(mTransformation), BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
+				mBody = ExtendedPhysicsFactory.createTriangulatedBody(mSVGDoc.mPhysicsWorld, pShape, svgPath.getPhysicVerticesTriangleList(mTransformation), BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
 			} else {
 				mBody = ExtendedPhysicsFactory.createLinesBody(mSVGDoc.mPhysicsWorld, pShape, svgPath.getPhysicVertices(mTransformation), BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
 			}

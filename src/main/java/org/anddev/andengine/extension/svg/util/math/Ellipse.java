@@ -36,7 +36,7 @@ public final class Ellipse {
 	// ===========================================================
 
 	/** Populates a List with vertices corresponding to the ellipse's formula. */
-	public static final void ellipse(final List<Vector2> pVertices, final int pSegments, final Vector2 center, float rx, float ry, float angle, final float stratAngle, final float deltaAngle) {
+	public static final void ellipse(final List<Vector2> pVertices, final int pSegments, final Vector2 center, float rx, float ry, float angle, final float startAngle, final float deltaAngle) {
 		// Zero segments would divide by zero. In that case, or with a negative count, only the
 		// final point is appended.
 		if(pSegments != 0){
@@ -46,14 +46,14 @@ public final class Ellipse {
 
 			float i = 1f;
 			while(i < pSegments){
-				pVertices.add(ellipsePoint(center, rx, ry, angle, stratAngle + i*stepsLen).cpy());
+				pVertices.add(ellipsePoint(center, rx, ry, angle, startAngle + i*stepsLen).cpy());
 				i += 1f;
 			}
 		}
 
-		// The last point uses stratAngle + deltaAngle directly, so the arc ends exactly there
+		// The last point uses startAngle + deltaAngle directly, so the arc ends exactly there
 		// rather than at an accumulated sum.
-		pVertices.add(ellipsePoint(center, rx, ry, angle, stratAngle + deltaAngle).cpy());
+		pVertices.add(ellipsePoint(center, rx, ry, angle, startAngle + deltaAngle).cpy());
 	}
 
 	/**

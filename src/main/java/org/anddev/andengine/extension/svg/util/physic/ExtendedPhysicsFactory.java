@@ -48,7 +48,7 @@ public final class ExtendedPhysicsFactory {
 	}
 
 	/** A fixture for each triangle, three vertices each, in pixels from the shape's centre. */
-	public static Body createTrianglulatedBody(final PhysicsWorld pPhysicsWorld, final Shape pShape, final List<Vector2> pTriangles, final BodyType pBodyType, final FixtureDef pFixtureDef) {
+	public static Body createTriangulatedBody(final PhysicsWorld pPhysicsWorld, final Shape pShape, final List<Vector2> pTriangles, final BodyType pBodyType, final FixtureDef pFixtureDef) {
 		final Body body = createBody(pPhysicsWorld, pShape, pBodyType, null, null);
 		for (int i = 0; i + 2 < pTriangles.size(); i += 3) {
 			final PolygonShape triangle = new PolygonShape();

@@ -33,7 +33,7 @@ public class PathNode extends DrawablePhysicNode {
 	}
 	
 	protected Body createPhysics(final Shape pShape, final Attributes pAtts) {
-		Body mBody = null;		
+		Body body = null;		
 		// An invalid path yields no body, and so does a missing shape; svgPath must already be set
 		// by createShape.
 		if(pShape == null || !svgPath.isValid()) { return null; }
@@ -43,21 +43,21 @@ public class PathNode extends DrawablePhysicNode {
 			if(svgPath.isClosed()) {
 				// The body type is an index into BodyDef.BodyType.values(), defaulting to 0; a
 				// value outside that range throws.
-				mBody = ExtendedPhysicsFactory.createTriangulatedBody(mSVGDoc.mPhysicsWorld, pShape, svgPath.getPhysicVerticesTriangleList(mTransformation), BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
+				body = ExtendedPhysicsFactory.createTriangulatedBody(mSVGDoc.mPhysicsWorld, pShape, svgPath.getPhysicVerticesTriangleList(mTransformation), BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
 			} else {
-				mBody = ExtendedPhysicsFactory.createLinesBody(mSVGDoc.mPhysicsWorld, pShape, svgPath.getPhysicVertices(mTransformation), BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
+				body = ExtendedPhysicsFactory.createLinesBody(mSVGDoc.mPhysicsWorld, pShape, svgPath.getPhysicVertices(mTransformation), BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
 			}
 			
-			super.setBodyOptions(pAtts, mBody);		
+			super.setBodyOptions(pAtts, body);		
 			// This keeps the body's position but sets its angle from the shape's rotation in
 			// degrees, converted to radians.
-			mBody.setTransform(mBody.getPosition(), MathUtils.degToRad(pShape.getRotation()));
-			super.registerPhysicsConnector(pAtts, pShape, mBody);
+			body.setTransform(body.getPosition(), MathUtils.degToRad(pShape.getRotation()));
+			super.registerPhysicsConnector(pAtts, pShape, body);
 		} else if(super.isHasDrawables()) {
 			super.createPhysicHandler(pAtts, pShape);
 		}
 		
-		return mBody;
+		return body;
 	}
 	
 	protected void createPath(final Attributes pAtts) {
@@ -68,7 +68,7 @@ public class PathNode extends DrawablePhysicNode {
 	
 	protected Shape createShape(final Attributes pAtts) {
 		createPath(pAtts);
-		Shape pShape = null;
+		Shape shape = null;
 		// If the path is invalid, no shape is built and null is returned.
 		if(svgPath.isValid()) {
 			final String spriteSRC = SAXUtils.getAttribute(pAtts, "andengine-spritesrc", "");
@@ -76,19 +76,19 @@ public class PathNode extends DrawablePhysicNode {
 			// A sprite is used only when a source is named, debug is off and a texture manager
 			// exists; otherwise the path's AABB stands in.
 			if(!"".equals(spriteSRC) && !mSVGDoc.getDebug() && mSVGDoc.mTextureManager != null) {				
-				pShape = super.createSprite(pAtts, spriteSRC, svgPath.getAABB().getX(), svgPath.getAABB().getY(), svgPath.getAABB().getWidth(), svgPath.getAABB().getHeight(), svgPath.getAABB().getRotation(), svgPath.getAABB().getScaleX(), svgPath.getAABB().getScaleY());
+				shape = super.createSprite(pAtts, spriteSRC, svgPath.getAABB().getX(), svgPath.getAABB().getY(), svgPath.getAABB().getWidth(), svgPath.getAABB().getHeight(), svgPath.getAABB().getRotation(), svgPath.getAABB().getScaleX(), svgPath.getAABB().getScaleY());
 				super.setHasSprite(true);
 			} else if(super.isHasPhysic() || super.isHasDrawables()) {				
-				pShape = svgPath.getAABB();
+				shape = svgPath.getAABB();
 				// The AABB is made fully transparent, so only attached fill and stroke children
 				// show.
-				pShape.setAlpha(0.0f);
+				shape.setAlpha(0.0f);
 			}			
-			mTransformation.transformShape(pShape);
+			mTransformation.transformShape(shape);
 				
-			drawPrimitives(pAtts, pShape);
+			drawPrimitives(pAtts, shape);
 		}
-		return pShape;
+		return shape;
 	}
 	
 

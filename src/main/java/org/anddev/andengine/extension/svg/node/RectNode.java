@@ -28,7 +28,7 @@ public class RectNode extends DrawablePhysicNode {
 	
 	protected Shape createShape(final Attributes pAtts) {		
 		final String spriteSRC = SAXUtils.getAttribute(pAtts, "andengine-spritesrc", "");
-		Shape pShape = null;
+		Shape shape = null;
 		
 		// A sprite is used only when a source is named, debug is off and a texture manager exists.
 		if(!"".equals(spriteSRC) && !mSVGDoc.getDebug() && mSVGDoc.mTextureManager != null) {				
@@ -38,22 +38,22 @@ public class RectNode extends DrawablePhysicNode {
 			final float width = SAXUtils.getFloatAttribute(pAtts, "width", 0);
 			final float height = SAXUtils.getFloatAttribute(pAtts, "height", 0);			
 			
-			pShape = super.createSprite(pAtts, spriteSRC, x, y, width, height, 0.0f);
+			shape = super.createSprite(pAtts, spriteSRC, x, y, width, height, 0.0f);
 			super.setHasSprite(true);
 		} else if(super.isHasPhysic() || super.isHasDrawables()) {
 			final float x = SAXUtils.getFloatAttribute(pAtts, "x", 0);
 			final float y = SAXUtils.getFloatAttribute(pAtts, "y", 0);
 			final float width = SAXUtils.getFloatAttribute(pAtts, "width", 0);
 			final float height = SAXUtils.getFloatAttribute(pAtts, "height", 0);
-			pShape = new Rectangle(x, y, width, height);
+			shape = new Rectangle(x, y, width, height);
 			// The rectangle is the fill, so it shows only once a fill colour is drawn.
-			pShape.setAlpha(0.0f);
+			shape.setAlpha(0.0f);
 		}
 		
-		mTransformation.transformShape(pShape);
+		mTransformation.transformShape(shape);
 		
-		super.drawPrimitives(pAtts, pShape);
-		return pShape;
+		super.drawPrimitives(pAtts, shape);
+		return shape;
 	}
 		
 	@Override
@@ -76,19 +76,19 @@ public class RectNode extends DrawablePhysicNode {
 	}
 	
 	protected Body createPhysics(final Shape pShape, final Attributes pAtts) {
-		Body mBody = null;		
+		Body body = null;		
 		if(pShape == null) { return null; }		
 		
 		if(super.isHasPhysic() && mSVGDoc.mPhysicsWorld != null) {		
 			// The body type is an index into BodyDef.BodyType.values(), defaulting to 0; a value
 			// outside that range throws.
-			mBody = ExtendedPhysicsFactory.createBoxBody(mSVGDoc.mPhysicsWorld, pShape, BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
-			super.setBodyOptions(pAtts, mBody);
-			super.registerPhysicsConnector(pAtts, pShape, mBody);
+			body = ExtendedPhysicsFactory.createBoxBody(mSVGDoc.mPhysicsWorld, pShape, BodyDef.BodyType.values()[SAXUtils.getIntAttribute(pAtts, "andengine-bodytype", 0)], super.createFixtureDef(pAtts));
+			super.setBodyOptions(pAtts, body);
+			super.registerPhysicsConnector(pAtts, pShape, body);
 		} else if(super.isHasDrawables()) { 
 			super.createPhysicHandler(pAtts, pShape);
 		}
 		
-		return mBody;
+		return body;
 	}
 }
